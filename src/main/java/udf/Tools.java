@@ -36,9 +36,8 @@ public class Tools {
 	public static long stringToDate(String date,String split_day,String split_hour)
 	{
 		long l=0;
-		// Unset fields keep the current time, so milliseconds come from now and results differ by
-		// up to 999 ms between calls.
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.MILLISECOND, 0);
 		String[] dates = date.split(" ");
 		if(dates.length>0)
 		{
