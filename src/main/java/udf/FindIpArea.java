@@ -1,10 +1,11 @@
 package udf;
 
+import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.hive.ql.exec.UDF;
 
 /**
- * Hive calls evaluate for each row; here the constructor and evaluate both throw Error, so any
- * query using this function fails.
+ * Hive calls evaluate for each row; the first instance in the JVM loads ip_area.txt from the
+ * default file system (relative to the HDFS home directory, or the working directory locally).
  */
 public class FindIpArea extends UDF {
 	/**
@@ -14,14 +15,20 @@ public class FindIpArea extends UDF {
 
 	public FindIpArea()
 	  {
-		throw new Error("Unresolved compilation problem: \n\tThe declared package \"com.example.udf\" does not match the expected package \"udf\"\n");
+		if(fa==null)
+		{
+			fa=new FindArea();
+			fa.readFile(new Configuration(),"ip_area.txt");
+		}
       }
 	public String evaluate(String ip)
 	    {
-		throw new Error("Unresolved compilation problem: \n");
+		return fa.getAreaByIp(ip);
 		}
 
 	 public static void main(String[] args) {
-		throw new Error("Unresolved compilation problem: \n");
+		FindIpArea fia=new FindIpArea();
+		for(int i=0;i<args.length;i++)
+			System.out.println(args[i]+"\t"+fia.evaluate(args[i]));
 		}
 	}
