@@ -83,9 +83,12 @@ public class FindArea {
 		long l=0;
 		for(String part:parts)
 		{
-			if(!Tools.isNumber(part) || part.length()>3 || Integer.parseInt(part)>255)
+			if(!Tools.isNumber(part) || part.length()>3)
 				return -1;
-			l=l*256+Integer.parseInt(part);
+			int octet=Integer.parseInt(part);
+			if(octet>255)
+				return -1;
+			l=l*256+octet;
 		}
 		return l;
 		}
