@@ -59,9 +59,8 @@ public class PlayRGI extends UDAF {
 		}
 
 		public ArrayList<HashMap<String, Map<String, String>>> terminatePartial() {
-			// Throws IndexOutOfBoundsException if this evaluator saw no rows, since list.get(0)
-			// runs before the return.
-			System.out.println("terminatePartial+col  " + list.get(0).get("col"));
+			// An evaluator that saw no rows returns its empty list.
+			System.out.println("terminatePartial+col  " + (list.isEmpty() ? null : list.get(0).get("col")));
 			return list;
 		}
 
@@ -121,13 +120,13 @@ public class PlayRGI extends UDAF {
 						ht_result.put(key, valuenew);
 					}
 					else {
-						 // Sums only the metrics present in the first row for that key; a metric
-						 // missing from a later row gives Double.valueOf(null) and throws.
-						 Set<String> resultKeys = ht_result.get(key).keySet();
+						 // Adds each metric of this row to the sum so far; a metric that no earlier
+						 // row for that key had starts from 0.
+						 Set<String> resultKeys = valuenew.keySet();
 						 for(String resultKey:resultKeys){
 							 // Values must parse as double; a sum turns "1" into "1.0", e.g. "0" +
 							 // "1" is stored as "1.0".
-							 double last=Double.valueOf(ht_result.get(key).get(resultKey));
+							 double last=ht_result.get(key).containsKey(resultKey) ? Double.valueOf(ht_result.get(key).get(resultKey)) : 0;
 							 double now=Double.valueOf(valuenew.get(resultKey));
 							 double sum=last+now;
 							 ht_result.get(key).put(resultKey, String.valueOf(sum));

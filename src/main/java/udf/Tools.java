@@ -39,7 +39,7 @@ public class Tools {
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.MILLISECOND, 0);
 		String[] dates = date.split(" ");
-		if(dates.length>0)
+		if(dates.length>1)
 		{
 			String[] dt = dates[0].split(split_day);
 			String[] hours = dates[1].split(split_hour);
@@ -85,6 +85,7 @@ public class Tools {
 			cal.setTime(sdf.parse(date));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		return cal.getTimeInMillis();
 	}

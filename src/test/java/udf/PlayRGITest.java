@@ -24,6 +24,7 @@ public class PlayRGITest {
 		a.iterate(map("product", "app", "product_type", "ipa"), map("req_ct", "2"), extend);
 		b.iterate(map("product", "app", "product_type", "apk"), map("req_ct", "4"), extend);
 		b.merge(null);
+		b.merge(new PlayRGI.Evaluator().terminatePartial());
 		b.merge(a.terminatePartial());
 		HashMap<String, Map<String, String>> result=b.terminate();
 		assertEquals(3, result.size());
