@@ -2,7 +2,6 @@ package udf;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
 
@@ -146,10 +145,7 @@ public class PlayRGI extends UDAF {
 			HashMap<String, HashMap<String, String>> behv) {
 
 		HashMap<String, Map<String, String>> result = new HashMap<String, Map<String, String>>();
-  	   // This Hashtable is discarded when mapping is reassigned to the row's extend map on the
-  	   // next line.
-  	   Map<String, String> mapping=new Hashtable<String, String>();
-	   mapping=behv.get("extend");
+	   Map<String, String> mapping=behv.get("extend");
 	   
 	   String[] arrayStr=new String[]{};
 	   
@@ -191,9 +187,6 @@ public class PlayRGI extends UDAF {
 		extendnew.put("1001", "product");
 		extendnew.put("1002", "product,product_type");
 		HashMap<String, Map<String, String>> hashMap=new HashMap<String, Map<String, String>>();
-		hashMap=new HashMap<String, Map<String, String>>();			
-		colnew=new HashMap<String, String>();
-		datanew=new HashMap<String, String>();
 		colnew.put("product", "nativeapp");
 		colnew.put("product_type", "apk");
 		datanew.put("req_ct", "0");
@@ -279,11 +272,6 @@ public class PlayRGI extends UDAF {
 		hashMap.put("data", datanew);
 		hashMap.put("extend", extendnew);
 		list.add(hashMap);
-		
-		for (int i=0;i<list.size();i++){
-
-		}
-
 		
 		HashMap<String, Map<String, String>> ht = null;
 		HashMap<String, Map<String, String>> ht_result = new HashMap<String, Map<String, String>>();
