@@ -103,7 +103,7 @@ public class Tools {
 		// is.
 		SimpleDateFormat sour_sdf = new SimpleDateFormat(pattern,Locale.US);
 		SimpleDateFormat tar_sdf= new SimpleDateFormat(tar_pat,Locale.US);
-		Date dt = new Date();
+		Date dt;
 		try {
 			dt=sour_sdf.parse(str);
 			return tar_sdf.format(dt);
@@ -122,7 +122,7 @@ public class Tools {
 	 */
 	public static ArrayList doSort(ArrayList<Long> al)
 	{
-		Long tmp=new Long(0);
+		Long tmp;
 		int length=al.size();
 		for(int i=length-1;i>0;i--)
 		{
@@ -210,7 +210,6 @@ public class Tools {
 
 	public static void main(String[] args) throws IOException, InterruptedException, ClassNotFoundException, ParseException {
 
-		String pattern="07/Oct/2010:03:52:41";	
 		System.out.println(dateToLocal("07/Oct/2010:21:02:36"));
 		stringToDate(dateToLocal("07/Oct/2010:21:02:36"), "-",":");
 		
@@ -221,7 +220,6 @@ public class Tools {
 		System.out.println(sdf.format(sdf1.parse("20110401")));
 		System.out.println(sdf.format(new Date().getTime()-24L*3600*1000));
 		
-		Calendar cal=Calendar.getInstance();
 		System.out.println(longToString(1298995200000L));
 		
 	}
